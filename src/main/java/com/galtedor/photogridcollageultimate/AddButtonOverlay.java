@@ -1,0 +1,62 @@
+package com.galtedor.photogridcollageultimate;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+
+import com.galtedor.photomixer.R;
+
+/**
+ * Builds the slot controller for a frame and forwards drawing, touch and release to it.
+ */
+public class AddButtonOverlay
+{
+	private int stageWidth;
+	private int stageHeight;
+	private int viewWidth;
+	private int viewHeight;
+	private Context context;
+	private PhotoActionListener listener;
+	private OverlayController controller;
+	
+	FrameFactory factory;
+
+	/**
+	 * These bitmaps are static and shared by every PhotoItem for drawing and hit tests. Each new
+	 * overlay decodes them again and replaces them.
+	 */
+	public static Bitmap addButtonNormal;
+	public static Bitmap addButtonSelected;
+	
+	public AddButtonOverlay(Context context, int stageWidth, int stageHeight, int viewWidth, int viewHeight, PhotoActionListener listener) {
+		addButtonNormal = BitmapFactory.decodeResource(context.getResources(), R.drawable.btn_add_normal);
+		addButtonSelected = BitmapFactory.decodeResource(context.getResources(), R.drawable.btn_add_selected);
+		this.listener = listener;
+		this.stageHeight = stageHeight;
+		this.viewWidth = viewWidth;
+		this.viewHeight = viewHeight;
+		this.stageWidth = stageWidth;
+		this.context = context;
+		factory = new FrameFactory();
+		controller =  factory.createController(context, this.stageWidth, this.stageHeight, this.viewWidth, this.viewHeight);
+		// The listener goes to the controller, which passes slot actions back to the activity.
+		controller.setListener(listener);
+	}
+
+	
+	public void release() {
+		controller.release();
+	}
+	
+	public void draw(Canvas canvas) {
+		if(controller != null)
+			controller.draw(canvas);
+		
+	}
+
+	public void onTouch(MotionEvent event) {
+		controller.onTouch(event);
+	}
+}

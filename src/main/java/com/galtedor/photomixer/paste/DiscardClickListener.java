@@ -1,0 +1,18 @@
+package com.galtedor.photomixer.paste;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the save dialog without writing anything or recycling the bitmap.
+ */
+class DiscardClickListener implements DialogInterface.OnClickListener {
+	DiscardClickListener(PasteActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(DialogInterface arg0, int position) {
+		arg0.dismiss();
+	}
+	final PasteActivity activity;
+}

@@ -1,0 +1,19 @@
+package com.galtedor.photomixer.paste;
+
+/**
+ * Receives a drawable resource id from TextureDialog and sets it as the background texture.
+ */
+class TextureSelectListener implements TextureListener {
+
+	 TextureSelectListener(PasteActivity activity) {
+			super();
+			this.activity = activity;
+	 }
+
+	@Override
+	public void onTextureSelected(int requestCode) {
+		activity.stickerView.setBackgroundTextuewResource(requestCode);
+	}
+
+	final PasteActivity activity;
+}
