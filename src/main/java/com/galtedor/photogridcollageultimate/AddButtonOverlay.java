@@ -40,23 +40,23 @@ public class AddButtonOverlay
 		this.stageWidth = stageWidth;
 		this.context = context;
 		factory = new FrameFactory();
-		controller =  factory.createController(context, this.stageWidth, this.stageHeight, this.viewWidth, this.viewHeight);
+		controller =  factory.overlayCells(context, this.stageWidth, this.stageHeight, this.viewWidth, this.viewHeight);
 		// The listener goes to the controller, which passes slot actions back to the activity.
-		controller.setListener(listener);
+		controller.setCellListener(listener);
 	}
 
 	
 	public void release() {
-		controller.release();
+		controller.recycle2();
 	}
 	
 	public void draw(Canvas canvas) {
 		if(controller != null)
-			controller.draw(canvas);
+			controller.drawCells(canvas);
 		
 	}
 
 	public void onTouch(MotionEvent event) {
-		controller.onTouch(event);
+		controller.onTouchEvent(event);
 	}
 }

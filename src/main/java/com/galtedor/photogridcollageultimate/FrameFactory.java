@@ -90,23 +90,35 @@ public class FrameFactory {
 	
 	private static final int[][][][] layoutGroupsAll = {layoutGroupO,layoutGroupP,layoutGroupQ,layoutGroupR,layoutGroupS,layoutGroupT,layoutGroupU,layoutGroupV,layoutGroupW,layoutGroupX};
 	
+	private static final int[][][] layoutGroupY = {cellShapeQ,extraCellShapeB};
+	private static final int[][][] layoutGroupZ = {cellShapeM,extraCellShapeN};
+	private static final int[][][][] layoutGroupsTwo = {layoutGroupY,layoutGroupZ};
+	
+	private static final int[][][] extraLayoutGroupA = {cellShapeQ,cellShapeC,cellShapeD};
+	private static final int[][][] extraLayoutGroupB = {extraCellShapeC,cellShapeB,cellShapeD};
+	private static final int[][][][] layoutGroupsThree = {extraLayoutGroupA,extraLayoutGroupB};
+	
 	/**
 	 * Source size of each frame's cell coordinates; only the width is used for scaling.
 	 */
 	private static final int[][] cellSizes = {{600,600} , {600,600} , {600,600} , {600,600} , {600,600} , {600,600} , {600,600} ,{600,600} ,{600,600} ,{600,600} };
 	private static final int[] frameDrawableIds = {R.drawable.four1,R.drawable.four2,R.drawable.four3,R.drawable.four4,R.drawable.four5,R.drawable.four6,R.drawable.four7,R.drawable.four8,R.drawable.four9,R.drawable.four10};
+	private static final int[][] cellSizesTwo = {{600,600} , {600,600} };
+	private static final int[] frameDrawableIdsTwo = {R.drawable.two1,R.drawable.two2};
+	private static final int[][] cellSizesThree = {{600,600} , {600,600} };
+	private static final int[] frameDrawableIdsThree = {R.drawable.three1,R.drawable.three2};
 	
 	
 	
 	
 	
 	/**
-	 * The outer index is the category. Only category 0 exists, so any other categoryIndex throws
-	 * ArrayIndexOutOfBoundsException.
+	 * The outer index is the category: 0 holds four-photo frames, 1 two-photo and 2 three-photo
+	 * frames. Any other categoryIndex throws ArrayIndexOutOfBoundsException.
 	 */
-	private static final int[][][][][] allLayouts = {layoutGroupsAll};
-	private static final int[][][] layoutSizes = {cellSizes};
-	private static final int[][] allFrameIds = {frameDrawableIds};
+	private static final int[][][][][] allLayouts = {layoutGroupsAll,layoutGroupsTwo,layoutGroupsThree};
+	private static final int[][][] layoutSizes = {cellSizes,cellSizesTwo,cellSizesThree};
+	private static final int[][] allFrameIds = {frameDrawableIds,frameDrawableIdsTwo,frameDrawableIdsThree};
 	
 	
 	

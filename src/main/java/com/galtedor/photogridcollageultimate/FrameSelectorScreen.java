@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.GridView;
 
-import com.galtedor.photogridcollageultimate.adapter.FrameAdapter;
 import com.galtedor.photomixer.R;
 import com.galtedor.photomixer.media.AdManager;
 
@@ -19,7 +18,7 @@ public class FrameSelectorScreen extends Activity {
 	GridView gridView;
 	LayoutInflater inflater;
 	List frames;
-    private FrameAdapter thumbnailAdapter;
+    private FrameListAdapter thumbnailAdapter;
 	FrameListAdapter frameAdapter;
 	
 	/**
@@ -42,19 +41,19 @@ public class FrameSelectorScreen extends Activity {
 	public void onClickCategory1(View v){
 		// Category values 0 to 2 are passed as they are to FrameFactory and on to the stage.
 		category = 0;
-		frames = FrameFactory.loadFrames(category);
+		frames = FrameFactory.getFrameIds(category);
 		frameAdapter.notifyDataSetChanged();
 	}
 	
 	public void onClickCategory2(View v){
 		category = 1;
-		frames = FrameFactory.loadFrames(category);
+		frames = FrameFactory.getFrameIds(category);
 		frameAdapter.notifyDataSetChanged();
 	}
 	
 	public void onClickCategory3(View v){
 		category = 2;
-		frames = FrameFactory.loadFrames(category);
+		frames = FrameFactory.getFrameIds(category);
 		frameAdapter.notifyDataSetChanged();
 	}
 	
@@ -67,7 +66,7 @@ public class FrameSelectorScreen extends Activity {
 		AdManager.showBanner(this,findViewById(R.id.layoutAdtop));
         gridView = (GridView) findViewById(R.id.gridview_image);
         inflater = getLayoutInflater();
-        thumbnailAdapter = new FrameAdapter(this, 200, 200);
+        thumbnailAdapter = new FrameListAdapter(this);
         // Frames load asynchronously, so the grid starts out empty.
         new FrameLoadTask(this).execute();
 	}

@@ -11,8 +11,8 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
 	@Override
 	public void onGlobalLayout() {
-		screen.stageView.setSize(screen.stageView.getMeasuredWidth(), screen.stageView.getMeasuredHeight());
+		screen.stageView.setStageSize(screen.stageView.getMeasuredWidth(), screen.stageView.getMeasuredHeight());
 		screen.stageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-		screen.stageView.setLayout(screen.frameCategory, screen.frameIndex, screen);
+		screen.stageView.initOverlay(screen.frameCategory, screen.frameIndex, screen);
 	}
 }

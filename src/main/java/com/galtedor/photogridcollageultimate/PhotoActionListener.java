@@ -1,9 +1,9 @@
 package com.galtedor.photogridcollageultimate;
 
 /**
- * Notified when a cell becomes selected by touch and when it is released.
+ * Notified when an empty cell's add button is tapped and when a filled cell is long-pressed.
  */
 public interface PhotoActionListener {
-	void onCellSelected(PhotoItem cell);
-	void onCellReleased(PhotoItem cell);
+	void onPhotoSelected(PhotoItem cell);
+	void onPhotoDeleteRequested(PhotoItem cell);
 }

@@ -151,8 +151,8 @@ public class PhotoItem implements TapListener,GestureCallback,TouchHandler{
 	 * Every detector sees each event. Dragging applies only to slots that hold an image.
 	 */
 	public void onTouch(MotionEvent event) {
-        scaleDetector.onTouch(event);
-        rotationDetector.onTouch(event);
+        scaleDetector.onTouchEvent(event);
+        rotationDetector.onTouchEvent(event);
         tapDetector.handleTouch(event);
         if(hasImage)
         	drag(event);
@@ -166,7 +166,7 @@ public class PhotoItem implements TapListener,GestureCallback,TouchHandler{
 	public void onRotate(RotationGesture detector) {
 		// The detector's angle replaces the rotation rather than adding to it, and the drag stops
 		// so the photo does not also move.
-		rotation = detector.getAngle();
+		rotation = detector.getRotation();
 		dragging = false;
 		Log.e("rotation",""+rotation);
 	}
@@ -175,7 +175,7 @@ public class PhotoItem implements TapListener,GestureCallback,TouchHandler{
 	@Override
 	public void onScale(ScaleGesture detector) {
 		// The detector's factor replaces the scale, and the drag stops while pinching.
-		this.scale = detector.getScaleFactor();
+		this.scale = detector.getScale();
 		dragging = false;
 		Log.e("scale",""+scale);
 	}

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 
-import com.galtedor.photogridcollageultimate.tasks.SaveBitmapTask;
+import com.galtedor.photomixer.media.SaveImageTask;
 
 class SaveClickListener implements android.content.DialogInterface.OnClickListener {
 	final StageScreen screen;
@@ -23,7 +23,7 @@ class SaveClickListener implements android.content.DialogInterface.OnClickListen
 		// way.
 		String s = textInput.getText().toString();
 		if (s != null && s.length() > 0 && bitmap != null)
-			(new SaveBitmapTask(screen, bitmap, s)).execute(new Void[0]);
+			(new SaveImageTask(screen, bitmap, s)).execute(new Void[0]);
 		dialoginterface.dismiss();
 	}
 }

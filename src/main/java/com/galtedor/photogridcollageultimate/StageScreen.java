@@ -18,10 +18,10 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.galtedor.photogridcollageultimate.util.BitmapUtils;
-import com.galtedor.photogridcollageultimate.util.StorageUtils;
 import com.galtedor.photomixer.R;
 import com.galtedor.photomixer.media.AdManager;
+import com.galtedor.photomixer.media.BitmapUtils;
+import com.galtedor.photomixer.media.FileStorage;
 
 import java.util.Calendar;
 
@@ -77,7 +77,7 @@ public class StageScreen extends Activity implements PhotoActionListener{
 	
 	private void pickPhoto(){
 		// Request code 11 must match the check in onActivityResult.
-		PhotoPicker.launch(StageScreen.this,1,11);
+		PhotoPicker.launchPicker(StageScreen.this,1,11);
 	}
 	
 	private void openFrameSelector(){
@@ -97,7 +97,7 @@ public class StageScreen extends Activity implements PhotoActionListener{
 		AlertDialog.Builder alert;
 
 		Calendar c = Calendar.getInstance(); 
-		String date =  ""+c.get(Calendar.YEAR) + "-" + c.get(Calendar.MONTH) + "-" + c.get(Calendar.DAY_OF_MONTH) + "-" + c.get(Calendar.HOUR_OF_DAY)  + "-" + c.get(Calendar.MINUTE) + "-" + c.get(Calendar.SECOND);
+		String date =  ""+c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH) + "-" + c.get(Calendar.HOUR_OF_DAY)  + "-" + c.get(Calendar.MINUTE) + "-" + c.get(Calendar.SECOND);
 		
 		alert = new AlertDialog.Builder(StageScreen.this);
 	    alert.setTitle("File Save");
@@ -109,7 +109,7 @@ public class StageScreen extends Activity implements PhotoActionListener{
 	    editText = (EditText)textEntryView.findViewById(R.id.save_edittext);
 	    editText.setText(date);
 	    textView =(TextView)textEntryView.findViewById(R.id.textview_folder);
-	    textView.setText(StorageUtils.getSaveFolder(getApplicationContext()));
+	    textView.setText(FileStorage.getFolderPath(getApplicationContext()));
 	    
 	    alert.setView(textEntryView);
 	    alert.setPositiveButton("SAVE", new SaveClickListener(this, editText, bmap));
@@ -125,7 +125,7 @@ public class StageScreen extends Activity implements PhotoActionListener{
 	    alert.setMessage("Are you sure want to delete photo?");
 	    alert.setCancelable(false);
 	    alert.setPositiveButton("YES", new DeleteYesListener(this, photo));
-	    alert.setNegativeButton("NO", new DeleteNoListener(this));
+	    alert.setNegativeButton("NO", new DiscardClickListener(this));
 	    AlertDialog dialog = alert.create();
 	    dialog.show();
 	}
@@ -202,7 +202,7 @@ public class StageScreen extends Activity implements PhotoActionListener{
 
 
     public void onSelectFrames(View view){
-
+    	onBackPressed();
     }
 
 

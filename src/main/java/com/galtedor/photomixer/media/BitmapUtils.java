@@ -12,6 +12,8 @@ import android.provider.MediaStore;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class BitmapUtils {
 	
@@ -97,6 +99,34 @@ public class BitmapUtils {
 	     catch (FileNotFoundException e) { }
 		 
 		  return bitmap;
+	}
+
+	/**
+	 * Decodes the image behind uri at full size; returns null when it cannot be opened or decoded.
+	 */
+	public static Bitmap decodeUri(Context context, Uri uri)
+	{
+		try {
+			InputStream inputStream = context.getContentResolver().openInputStream(uri);
+			Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
+			return bitmap;
+		}
+		catch (IOException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * Fits the bitmap within maxWidth by maxHeight, keeping its shape; null gives null.
+	 */
+	public static Bitmap scaleBitmap(Bitmap bitmap, int maxWidth, int maxHeight)
+	{
+		if (bitmap == null)
+			return null;
+		float scale = Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight());
+		return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+				Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
 	}
 
 	/**

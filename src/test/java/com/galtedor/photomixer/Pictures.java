@@ -1,0 +1,58 @@
+package com.galtedor.photomixer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import nl.changer.polypicker.ImagePickerActivity;
+
+/** Test images, and the user's way through the picker that an activity starts. */
+public final class Pictures {
+
+	private static int count;
+
+	/** A w x h PNG of one colour, as a file URI. */
+	public static Uri image(int w, int h, int color) throws IOException {
+		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + (count++) + ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return Uri.fromFile(file);
+	}
+
+	/** Answers the picker that caller started, as a user choosing uris in the system chooser. */
+	public static void pick(Activity caller, Uri... uris) {
+		IntentForResult toPicker = shadowOf(caller).getNextStartedActivityForResult();
+		assertEquals(ImagePickerActivity.class.getName(), toPicker.intent.getComponent().getClassName());
+		ActivityController<ImagePickerActivity> picker = Robolectric.buildActivity(ImagePickerActivity.class, toPicker.intent).setup();
+		IntentForResult toChooser = shadowOf(picker.get()).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_GET_CONTENT, toChooser.intent.getAction());
+		Intent chosen = new Intent();
+		ClipData clip = ClipData.newRawUri("", uris[0]);
+		for (int i = 1; i < uris.length; i++)
+			clip.addItem(new ClipData.Item(uris[i]));
+		chosen.setClipData(clip);
+		shadowOf(picker.get()).receiveResult(toChooser.intent, Activity.RESULT_OK, chosen);
+		shadowOf(caller).receiveResult(toPicker.intent, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+}
