@@ -32,7 +32,7 @@ public class MainActivityTest {
 		for (int button : new int[] { R.id.button_paste_photo, R.id.button_free_collage }) {
 			MainActivity main = Robolectric.setupActivity(MainActivity.class);
 			main.findViewById(button).performClick();
-			Pictures.pick(main, Pictures.image(40, 30, Color.GREEN));
+			TestUser.pick(main, TestUser.image(40, 30, Color.GREEN));
 			Intent paste = shadowOf(main).getNextStartedActivity();
 			assertEquals(PasteActivity.class.getName(), paste.getComponent().getClassName());
 			assertEquals(button == R.id.button_free_collage, paste.getBooleanExtra("isForCollage", false));

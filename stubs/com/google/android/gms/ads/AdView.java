@@ -24,4 +24,10 @@ public class AdView extends View {
 	public void setAdListener(AdListener listener) {
 		loader.setAdListener(listener);
 	}
+
+	/** With no ad to show, the banner takes no height. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
+	}
 }

@@ -7,9 +7,13 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.MotionEvent.PointerCoords;
+import android.view.MotionEvent.PointerProperties;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,8 +26,8 @@ import java.io.IOException;
 
 import nl.changer.polypicker.ImagePickerActivity;
 
-/** Test images, and the user's way through the picker that an activity starts. */
-public final class Pictures {
+/** Test images, and what a user does: touches, and the way through the picker that an activity starts. */
+public final class TestUser {
 
 	private static int count;
 
@@ -36,6 +40,28 @@ public final class Pictures {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return Uri.fromFile(file);
+	}
+
+	/** One touch event at SystemClock's now: pointer i at (xy[2i], xy[2i+1]), with id i. */
+	public static void touch(View view, int action, float... xy) {
+		int count = xy.length / 2;
+		PointerProperties[] properties = new PointerProperties[count];
+		PointerCoords[] coords = new PointerCoords[count];
+		for (int i = 0; i < count; i++) {
+			properties[i] = new PointerProperties();
+			properties[i].id = i;
+			properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			coords[i] = new PointerCoords();
+			coords[i].x = xy[2 * i];
+			coords[i].y = xy[2 * i + 1];
+		}
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+	}
+
+	/** The second finger going down or up. */
+	public static int second(int action) {
+		return action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
 	}
 
 	/** Answers the picker that caller started, as a user choosing uris in the system chooser. */
