@@ -1,5 +1,7 @@
 package com.galtedor.photogridcollageultimate;
 
+import static com.galtedor.photomixer.TestUser.event;
+import static com.galtedor.photomixer.TestUser.second;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.view.MotionEvent;
-import android.view.MotionEvent.PointerCoords;
-import android.view.MotionEvent.PointerProperties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,21 +22,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GridRulesTest {
 
-	private static MotionEvent event(int action, float... xy) {
-		int count = xy.length / 2;
-		PointerProperties[] properties = new PointerProperties[count];
-		PointerCoords[] coords = new PointerCoords[count];
-		for (int i = 0; i < count; i++) {
-			properties[i] = new PointerProperties();
-			properties[i].id = i;
-			coords[i] = new PointerCoords();
-			coords[i].x = xy[2 * i];
-			coords[i].y = xy[2 * i + 1];
-		}
-		return MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-	}
-
-	private static final int SECOND_DOWN = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+	private static final int SECOND_DOWN = second(MotionEvent.ACTION_POINTER_DOWN);
 
 	@Test
 	public void framesAreFittedAndCentredInTheView() {

@@ -42,8 +42,8 @@ public final class TestUser {
 		return Uri.fromFile(file);
 	}
 
-	/** One touch event at SystemClock's now: pointer i at (xy[2i], xy[2i+1]), with id i. */
-	public static void touch(View view, int action, float... xy) {
+	/** A touch event: pointer i at (xy[2i], xy[2i+1]), with id i, at SystemClock's now. */
+	public static MotionEvent event(int action, float... xy) {
 		int count = xy.length / 2;
 		PointerProperties[] properties = new PointerProperties[count];
 		PointerCoords[] coords = new PointerCoords[count];
@@ -56,7 +56,11 @@ public final class TestUser {
 			coords[i].y = xy[2 * i + 1];
 		}
 		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+		return MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+	}
+
+	public static void touch(View view, int action, float... xy) {
+		view.dispatchTouchEvent(event(action, xy));
 	}
 
 	/** The second finger going down or up. */
