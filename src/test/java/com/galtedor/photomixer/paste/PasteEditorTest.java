@@ -72,6 +72,7 @@ public class PasteEditorTest {
 	private void openWithStickers() throws Exception {
 		open(true);
 		editor.findViewById(R.id.button_add_photo).performClick();
+		assertEquals(10, shadowOf(editor).peekNextStartedActivityForResult().intent.getIntExtra("nl.changer.polypicker.extra.selection_limit", 0));
 		TestUser.pick(editor, TestUser.image(60, 40, RED), TestUser.image(40, 40, GREEN));
 	}
 
