@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -91,14 +90,10 @@ public class GridCollageTest {
 		for (int x = 0; x < 100; x++)
 			for (int y = 0; y < 100; y++)
 				photo.setPixel(x, y, x < 50 ? RED : x < 60 ? GREEN : BLUE);
-		File file = new File(Environment.getExternalStorageDirectory(), "striped.png");
-		try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
 		StageScreen stage = openStage(0, 0);
 		int[] cell = firstCell(stage);
 		tap(stage.stageView, cell[0], cell[1]);
-		TestUser.pick(stage, Uri.fromFile(file));
+		TestUser.pick(stage, TestUser.image(photo));
 		return stage;
 	}
 
@@ -159,7 +154,8 @@ public class GridCollageTest {
 	public void photoIsDraggedPinchedAndRotatedInItsCell() throws Exception {
 		StageScreen stage = stageWithPhoto();
 		View view = stage.stageView;
-		int x = firstCell(stage)[0], y = firstCell(stage)[1];
+		int[] cell = firstCell(stage);
+		int x = cell[0], y = cell[1];
 		touch(view, MotionEvent.ACTION_DOWN, x, y);
 		touch(view, MotionEvent.ACTION_MOVE, x + 20, y);
 		touch(view, MotionEvent.ACTION_UP, x + 20, y);
@@ -195,8 +191,7 @@ public class GridCollageTest {
 			idle();
 			assertEquals(answer == DialogInterface.BUTTON_NEGATIVE, pixel(stage, cell[0] + 25, cell[1]) == GREEN);
 		}
-		int[] empty = firstCell(openStage(0, 0));
-		assertEquals(pixel(openStage(0, 0), empty[0], empty[1]), pixel(stage, cell[0], cell[1]));
+		assertEquals(pixel(openStage(0, 0), cell[0], cell[1]), pixel(stage, cell[0], cell[1]));
 	}
 
 	@Test

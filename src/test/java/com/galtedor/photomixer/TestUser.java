@@ -35,6 +35,11 @@ public final class TestUser {
 	public static Uri image(int w, int h, int color) throws IOException {
 		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(color);
+		return image(bitmap);
+	}
+
+	/** The bitmap as a PNG file, as a file URI. */
+	public static Uri image(Bitmap bitmap) throws IOException {
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + (count++) + ".png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
