@@ -39,22 +39,26 @@ public class FrameSelectorScreen extends Activity {
 	}
 
 	public void onClickCategory1(View v){
-		// Category values 0 to 2 are passed as they are to FrameFactory and on to the stage.
+		// Category values 0 to 2 are passed as they are to FrameFactory and on to the stage. Before
+		// the frames load there is no adapter yet, and FrameLoadTask shows the category chosen.
 		category = 0;
 		frames = FrameFactory.getFrameIds(category);
-		frameAdapter.notifyDataSetChanged();
+		if (frameAdapter != null)
+			frameAdapter.notifyDataSetChanged();
 	}
 	
 	public void onClickCategory2(View v){
 		category = 1;
 		frames = FrameFactory.getFrameIds(category);
-		frameAdapter.notifyDataSetChanged();
+		if (frameAdapter != null)
+			frameAdapter.notifyDataSetChanged();
 	}
 	
 	public void onClickCategory3(View v){
 		category = 2;
 		frames = FrameFactory.getFrameIds(category);
-		frameAdapter.notifyDataSetChanged();
+		if (frameAdapter != null)
+			frameAdapter.notifyDataSetChanged();
 	}
 	
 	@Override

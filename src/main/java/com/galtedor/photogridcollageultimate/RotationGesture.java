@@ -77,6 +77,8 @@ public class RotationGesture {
 			// The start points are captured when the second finger lands, and the primary pointer
 			// is expected to still be down.
 			secondaryPointerId = event.getPointerId(event.getActionIndex());
+			// The rotation so far stays, so a finger that lifts and lands again goes on from it.
+			startRotation = rotation;
 
 			// the first fixed point of the gesture rotation
 			pointer1StartX = event.getX(event.findPointerIndex(primaryPointerId));
@@ -116,6 +118,9 @@ public class RotationGesture {
 			break;
 		case MotionEvent.ACTION_POINTER_UP:
 			// After the second finger lifts, moves stop rotating until another pointer goes down.
+			// If the primary finger lifted, a finger still down takes its place.
+			if (event.getPointerId(event.getActionIndex()) == primaryPointerId)
+				primaryPointerId = event.getPointerId(event.getActionIndex() == 0 ? 1 : 0);
 			secondaryPointerId = -1;
 			break;
 

@@ -127,6 +127,9 @@ import android.view.MotionEvent;
 			case MotionEvent.ACTION_POINTER_UP:
 				
 				// The spans are cleared so the next second finger starts a fresh measurement.
+				// If the primary finger lifted, a finger still down takes its place.
+				if (event.getPointerId(event.getActionIndex()) == primaryPointerId)
+					primaryPointerId = event.getPointerId(event.getActionIndex() == 0 ? 1 : 0);
 				secondaryPointerId = -1;				
 				previousSpan = 0;
 				currentSpan = 0;

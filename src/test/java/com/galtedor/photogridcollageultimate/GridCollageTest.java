@@ -35,10 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
@@ -120,6 +123,15 @@ public class GridCollageTest {
 		assertEquals(2, grid.getAdapter().getCount());
 		selector.findViewById(R.id.button_category1).performClick();
 		assertEquals(10, grid.getAdapter().getCount());
+		// a category tapped after cancelling the progress dialog, before the frames load
+		List<Runnable> loads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		selector = Robolectric.setupActivity(FrameSelectorScreen.class);
+		ShadowDialog.getLatestDialog().cancel();
+		selector.findViewById(R.id.button_category2).performClick();
+		loads.get(0).run();
+		idle();
+		assertEquals(R.drawable.two2, ((GridView) selector.findViewById(R.id.gridview_image)).getAdapter().getItem(1));
 	}
 
 	@Test

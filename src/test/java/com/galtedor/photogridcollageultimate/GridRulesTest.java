@@ -79,6 +79,11 @@ public class GridRulesTest {
 		assertEquals(1.0f, gesture.getScale(), 1e-4);
 		gesture.onTouchEvent(event(MotionEvent.ACTION_MOVE, 0, 0, 10, 0));
 		assertEquals(0.3f, gesture.getScale(), 1e-4);
+		// the first finger lifts and a new one lands at index 0 with its id: the pinch goes on
+		gesture.onTouchEvent(event(MotionEvent.ACTION_POINTER_UP, 0, 0, 10, 0));
+		gesture.onTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN, 0, 0, 10, 0));
+		gesture.onTouchEvent(event(MotionEvent.ACTION_MOVE, 0, 0, 20, 0));
+		assertEquals(1.3f, gesture.getScale(), 1e-4);
 	}
 
 	@Test
@@ -92,5 +97,24 @@ public class GridRulesTest {
 			gesture.onTouchEvent(event(MotionEvent.ACTION_UP, 0, 0));
 		}
 		assertEquals(40f, Math.abs(gesture.getRotation()), 1e-3);
+	}
+
+	@Test
+	public void rotationGoesOnWhenFingersLiftAndLandWithinOneTouch() {
+		RotationGesture gesture = new RotationGesture(null);
+		gesture.onTouchEvent(event(MotionEvent.ACTION_DOWN, 0, 0));
+		gesture.onTouchEvent(event(SECOND_DOWN, 0, 0, 1, 0));
+		gesture.onTouchEvent(event(MotionEvent.ACTION_MOVE, 0, 0, 0, 1));
+		assertEquals(90f, gesture.getRotation(), 1e-3);
+		// the second finger lifts and lands again where it was
+		gesture.onTouchEvent(event(second(MotionEvent.ACTION_POINTER_UP), 0, 0, 0, 1));
+		gesture.onTouchEvent(event(SECOND_DOWN, 0, 0, 0, 1));
+		gesture.onTouchEvent(event(MotionEvent.ACTION_MOVE, 0, 0, -1, 0));
+		assertEquals(180f, gesture.getRotation(), 1e-3);
+		// the first finger lifts and a new one lands at index 0 with its id
+		gesture.onTouchEvent(event(MotionEvent.ACTION_POINTER_UP, 0, 0, -1, 0));
+		gesture.onTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN, 0, 0, -1, 0));
+		gesture.onTouchEvent(event(MotionEvent.ACTION_MOVE, 0, 0, 0, -1));
+		assertEquals(270f, gesture.getRotation(), 1e-3);
 	}
 }

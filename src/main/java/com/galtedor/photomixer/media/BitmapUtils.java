@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -19,8 +18,8 @@ public class BitmapUtils {
 	
 	
 	/**
-	 * Example: 4000x3000 image, 1000x800 requested gives heightRatio round(3000/1000)=3 and
-	 * widthRatio round(4000/800)=5, so 3 is returned.
+	 * Example: 4000x3000 image, 1000x800 requested gives heightRatio round(3000/800)=4 and
+	 * widthRatio round(4000/1000)=4, so 4 is returned.
 	 */
 	public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) 
 	 {
@@ -33,8 +32,8 @@ public class BitmapUtils {
 	       if (width > reqWidth || height > reqHeight) {
 	
 	           // Calculate ratios of height and width to requested dimensions
-	           final int heightRatio = Math.round((float) height / (float) reqWidth);
-	           final int widthRatio = Math.round((float) width / (float) reqHeight);
+	           final int heightRatio = Math.round((float) height / (float) reqHeight);
+	           final int widthRatio = Math.round((float) width / (float) reqWidth);
 	
 	           // Choose the smallest ratio as inSampleSize value
 	           inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
@@ -83,6 +82,7 @@ public class BitmapUtils {
 	         options.inJustDecodeBounds = true;
 	         
 	         BitmapFactory.decodeStream(inputStream, null, options);
+	         inputStream.close();
 	
 	         // Calculate inSampleSize
 	         final BitmapFactory.Options options2 = new BitmapFactory.Options();
@@ -94,9 +94,10 @@ public class BitmapUtils {
 	         // Decode bitmap with inSampleSize set
 	         inputStream = new FileInputStream(path);
              bitmap = BitmapFactory.decodeStream(inputStream, null, options2);
+             inputStream.close();
 	
 	     }
-	     catch (FileNotFoundException e) { }
+	     catch (IOException e) { }
 		 
 		  return bitmap;
 	}

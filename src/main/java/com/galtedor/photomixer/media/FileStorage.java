@@ -45,9 +45,12 @@ public class FileStorage {
 		File file = new File(folder, filename + extension);
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.flush();
-			out.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			saved = true;
 
 		} catch (Exception e) {

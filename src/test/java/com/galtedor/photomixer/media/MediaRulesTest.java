@@ -1,6 +1,7 @@
 package com.galtedor.photomixer.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
 @RunWith(RobolectricTestRunner.class)
 public class MediaRulesTest {
 
@@ -24,13 +27,15 @@ public class MediaRulesTest {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.outWidth = 4000;
 		options.outHeight = 3000;
-		assertEquals(3, BitmapUtils.calculateInSampleSize(options, 1000, 800));
+		assertEquals(4, BitmapUtils.calculateInSampleSize(options, 1000, 800));
 		assertEquals(1, BitmapUtils.calculateInSampleSize(options, 4000, 3000));
 		Uri uri = TestUser.image(400, 400, Color.RED);
 		String path = BitmapUtils.getRealPathFromUri(RuntimeEnvironment.getApplication(), uri);
 		assertEquals(100, BitmapUtils.decodeSampledBitmap(path, 100, 100).getWidth());
 		assertEquals(400, BitmapUtils.decodeSampledBitmap(path, 400, 400).getWidth());
 		assertNull(BitmapUtils.decodeSampledBitmap(path + ".missing", 100, 100));
+		for (File fd : new File("/proc/self/fd").listFiles())
+			assertNotEquals(new File(path).getCanonicalPath(), fd.getCanonicalPath());
 	}
 
 	@Test
