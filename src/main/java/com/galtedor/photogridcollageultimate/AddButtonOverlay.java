@@ -13,8 +13,8 @@ import com.galtedor.photomixer.R;
  */
 public class AddButtonOverlay
 {
-	private int stageWidth;
-	private int stageHeight;
+	private int category;
+	private int frameIndex;
 	private int viewWidth;
 	private int viewHeight;
 	private Context context;
@@ -30,24 +30,24 @@ public class AddButtonOverlay
 	public static Bitmap addButtonNormal;
 	public static Bitmap addButtonSelected;
 	
-	public AddButtonOverlay(Context context, int stageWidth, int stageHeight, int viewWidth, int viewHeight, PhotoActionListener listener) {
+	public AddButtonOverlay(Context context, int category, int frameIndex, int viewWidth, int viewHeight, PhotoActionListener listener) {
 		addButtonNormal = BitmapFactory.decodeResource(context.getResources(), R.drawable.btn_add_normal);
 		addButtonSelected = BitmapFactory.decodeResource(context.getResources(), R.drawable.btn_add_selected);
 		this.listener = listener;
-		this.stageHeight = stageHeight;
+		this.frameIndex = frameIndex;
 		this.viewWidth = viewWidth;
 		this.viewHeight = viewHeight;
-		this.stageWidth = stageWidth;
+		this.category = category;
 		this.context = context;
 		factory = new FrameFactory();
-		controller =  factory.overlayCells(context, this.stageWidth, this.stageHeight, this.viewWidth, this.viewHeight);
+		controller =  factory.overlayCells(context, this.category, this.frameIndex, this.viewWidth, this.viewHeight);
 		// The listener goes to the controller, which passes slot actions back to the activity.
 		controller.setCellListener(listener);
 	}
 
 	
 	public void release() {
-		controller.recycle2();
+		controller.recycle();
 	}
 	
 	public void draw(Canvas canvas) {

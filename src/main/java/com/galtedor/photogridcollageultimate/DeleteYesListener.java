@@ -2,20 +2,20 @@ package com.galtedor.photogridcollageultimate;
 
 import android.content.DialogInterface;
 
-class DeleteYesListener implements android.content.DialogInterface.OnClickListener {
+class DeleteYesListener implements DialogInterface.OnClickListener {
 	final StageScreen screen;
 	final PhotoItem cell;
 
-	DeleteYesListener(StageScreen stagescreen, PhotoItem photoitem) {
-		screen = stagescreen;
-		cell = photoitem;
+	DeleteYesListener(StageScreen stageScreen, PhotoItem photo) {
+		screen = stageScreen;
+		cell = photo;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		// The cell is recycled first, then the stage is redrawn so the change shows at once.
 		cell.recycle();
 		screen.stageView.invalidate();
-		dialoginterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -2,7 +2,7 @@ package com.galtedor.photogridcollageultimate;
 
 import android.content.DialogInterface;
 
-class DiscardClickListener implements android.content.DialogInterface.OnClickListener {
+class DiscardClickListener implements DialogInterface.OnClickListener {
 	final StageScreen screen;
 
 	DiscardClickListener(StageScreen stageScreen) {
@@ -10,8 +10,8 @@ class DiscardClickListener implements android.content.DialogInterface.OnClickLis
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Only closes the dialog; nothing on the stage is changed.
-		dialoginterface.dismiss();
+		dialog.dismiss();
 	}
 }

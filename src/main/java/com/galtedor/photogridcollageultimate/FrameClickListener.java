@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Opens the stage for the frame at the position captured when the item view was bound.
  */
-class FrameClickListener implements android.view.View.OnClickListener {
+class FrameClickListener implements View.OnClickListener {
 	final int position;
 	final FrameListAdapter adapter;
 

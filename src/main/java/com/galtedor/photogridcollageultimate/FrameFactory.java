@@ -73,30 +73,30 @@ public class FrameFactory {
 	
 	
 	/**
-	 * Each group holds the cells of one frame, and its index in layoutGroupsAll must match the
+	 * Each group holds the cells of one frame, and its index in layoutGroupsFour must match the
 	 * same index in cellSizes and frameDrawableIds.
 	 */
-	private static final int[][][] layoutGroupO = {cellShapeA,cellShapeB,cellShapeC,cellShapeD};
-	private static final int[][][] layoutGroupP = {cellShapeE,cellShapeF,cellShapeG,cellShapeH};
-	private static final int[][][] layoutGroupQ = {cellShapeI,cellShapeJ,cellShapeK,cellShapeL};
-	private static final int[][][] layoutGroupR = {cellShapeM,cellShapeN,cellShapeO,cellShapeP};
-	private static final int[][][] layoutGroupS = {cellShapeQ,cellShapeR,cellShapeS,cellShapeT};
-	private static final int[][][] layoutGroupT = {cellShapeU,cellShapeV,cellShapeW,cellShapeX};
+	private static final int[][][] four1Cells = {cellShapeA,cellShapeB,cellShapeC,cellShapeD};
+	private static final int[][][] four2Cells = {cellShapeE,cellShapeF,cellShapeG,cellShapeH};
+	private static final int[][][] four3Cells = {cellShapeI,cellShapeJ,cellShapeK,cellShapeL};
+	private static final int[][][] four4Cells = {cellShapeM,cellShapeN,cellShapeO,cellShapeP};
+	private static final int[][][] four5Cells = {cellShapeQ,cellShapeR,cellShapeS,cellShapeT};
+	private static final int[][][] four6Cells = {cellShapeU,cellShapeV,cellShapeW,cellShapeX};
 	
-	private static final int[][][] layoutGroupU = {cellShapeY,cellShapeZ,extraCellShapeA,extraCellShapeB};
-	private static final int[][][] layoutGroupV = {extraCellShapeC,extraCellShapeD,extraCellShapeE,extraCellShapeF};
-	private static final int[][][] layoutGroupW = {extraCellShapeG,extraCellShapeH,extraCellShapeI,extraCellShapeJ};
-	private static final int[][][] layoutGroupX = {extraCellShapeK,extraCellShapeL,extraCellShapeM,extraCellShapeN};
+	private static final int[][][] four7Cells = {cellShapeY,cellShapeZ,extraCellShapeA,extraCellShapeB};
+	private static final int[][][] four8Cells = {extraCellShapeC,extraCellShapeD,extraCellShapeE,extraCellShapeF};
+	private static final int[][][] four9Cells = {extraCellShapeG,extraCellShapeH,extraCellShapeI,extraCellShapeJ};
+	private static final int[][][] four10Cells = {extraCellShapeK,extraCellShapeL,extraCellShapeM,extraCellShapeN};
 	
-	private static final int[][][][] layoutGroupsAll = {layoutGroupO,layoutGroupP,layoutGroupQ,layoutGroupR,layoutGroupS,layoutGroupT,layoutGroupU,layoutGroupV,layoutGroupW,layoutGroupX};
+	private static final int[][][][] layoutGroupsFour = {four1Cells,four2Cells,four3Cells,four4Cells,four5Cells,four6Cells,four7Cells,four8Cells,four9Cells,four10Cells};
 	
-	private static final int[][][] layoutGroupY = {cellShapeQ,extraCellShapeB};
-	private static final int[][][] layoutGroupZ = {cellShapeM,extraCellShapeN};
-	private static final int[][][][] layoutGroupsTwo = {layoutGroupY,layoutGroupZ};
+	private static final int[][][] two1Cells = {cellShapeQ,extraCellShapeB};
+	private static final int[][][] two2Cells = {cellShapeM,extraCellShapeN};
+	private static final int[][][][] layoutGroupsTwo = {two1Cells,two2Cells};
 	
-	private static final int[][][] extraLayoutGroupA = {cellShapeQ,cellShapeC,cellShapeD};
-	private static final int[][][] extraLayoutGroupB = {extraCellShapeC,cellShapeB,cellShapeD};
-	private static final int[][][][] layoutGroupsThree = {extraLayoutGroupA,extraLayoutGroupB};
+	private static final int[][][] three1Cells = {cellShapeQ,cellShapeC,cellShapeD};
+	private static final int[][][] three2Cells = {extraCellShapeC,cellShapeB,cellShapeD};
+	private static final int[][][][] layoutGroupsThree = {three1Cells,three2Cells};
 	
 	/**
 	 * Source size of each frame's cell coordinates; only the width is used for scaling.
@@ -116,7 +116,7 @@ public class FrameFactory {
 	 * The outer index is the category: 0 holds four-photo frames, 1 two-photo and 2 three-photo
 	 * frames. Any other categoryIndex throws ArrayIndexOutOfBoundsException.
 	 */
-	private static final int[][][][][] allLayouts = {layoutGroupsAll,layoutGroupsTwo,layoutGroupsThree};
+	private static final int[][][][][] allLayouts = {layoutGroupsFour,layoutGroupsTwo,layoutGroupsThree};
 	private static final int[][][] layoutSizes = {cellSizes,cellSizesTwo,cellSizesThree};
 	private static final int[][] allFrameIds = {frameDrawableIds,frameDrawableIdsTwo,frameDrawableIdsThree};
 	

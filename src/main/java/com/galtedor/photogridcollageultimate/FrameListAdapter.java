@@ -23,12 +23,12 @@ class FrameListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return screen.frames.get(arg0);
+	public Object getItem(int position) {
+		return screen.frames.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every item reports id 0.
 		return 0;
 	}
@@ -43,7 +43,7 @@ class FrameListAdapter extends BaseAdapter {
 		}
 		ImageView imageView = (ImageView) convertView
 		        .findViewById(R.id.imageview_grid_item);
-		imageView.setImageResource(((Integer) (Integer) screen.frames
+		imageView.setImageResource(((Integer) screen.frames
 		        .get(position)).intValue() );
 		imageView.setClickable(true);
 		imageView.setOnClickListener(new FrameClickListener(this, position));

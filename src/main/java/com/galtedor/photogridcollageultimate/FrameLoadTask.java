@@ -3,8 +3,6 @@ package com.galtedor.photogridcollageultimate;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import java.util.ArrayList;
-
 /**
  * Loads frame ids off the main thread, then attaches the adapter on the main thread. A progress
  * dialog shows in between.
@@ -21,7 +19,6 @@ class FrameLoadTask extends AsyncTask<String, Void, String> {
 	 * Runs on the background thread; showFrames reads the fields set here.
 	 */
 	protected String loadFrames(String... param) {
-		screen.frames = new ArrayList();
 		screen.frames = FrameFactory.getFrameIds(screen.category);
 		screen.frameAdapter = new FrameListAdapter(screen);
 		return null;

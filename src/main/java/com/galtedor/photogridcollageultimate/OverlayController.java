@@ -71,7 +71,7 @@ public class OverlayController {
 		for(PhotoItem itemCell : (List<PhotoItem>)cells) {
 			int x = (int) event.getX();
 			int y = (int) event.getY();
-			android.graphics.Rect bounds = itemCell.getBounds();
+			Rect bounds = itemCell.getBounds();
 			if(bounds.contains(x, y)) return itemCell; 
 		}
 		return null;
@@ -115,7 +115,7 @@ public class OverlayController {
 	/**
 	 * Recycles the frame and every cell bitmap; the overlay cannot be drawn afterwards.
 	 */
-	public void recycle2(){
+	public void recycle(){
 		
 		if(bitmap!=null && !bitmap.isRecycled()){
 			bitmap.recycle();

@@ -181,16 +181,16 @@ public class PhotoItem implements TapListener,GestureCallback,TouchHandler{
 	}
 
 	
-	public void setHasImage(boolean res){
-		hasImage = res;
+	public void setHasImage(boolean hasImage){
+		this.hasImage = hasImage;
 	}
 
 	public Rect getBounds() {
 		return bounds;
 	}
 	
-	public void setSelected(boolean res){
-		selected = res;
+	public void setSelected(boolean selected){
+		this.selected = selected;
 	}
 	
 	/**

@@ -6,24 +6,24 @@ import android.widget.EditText;
 
 import com.galtedor.photomixer.media.SaveImageTask;
 
-class SaveClickListener implements android.content.DialogInterface.OnClickListener {
+class SaveClickListener implements DialogInterface.OnClickListener {
 	final StageScreen screen;
 	final EditText textInput;
 	final Bitmap bitmap;
 
-	SaveClickListener(StageScreen stageScreen, EditText edittext, Bitmap bitmap1) {
+	SaveClickListener(StageScreen stageScreen, EditText editText, Bitmap bitmap) {
 		screen = stageScreen;
-		textInput = edittext;
-		bitmap = bitmap1;
+		textInput = editText;
+		this.bitmap = bitmap;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Saves only when a name was typed and a bitmap exists. The dialog is dismissed either
 		// way.
-		String s = textInput.getText().toString();
-		if (s != null && s.length() > 0 && bitmap != null)
-			(new SaveImageTask(screen, bitmap, s)).execute(new Void[0]);
-		dialoginterface.dismiss();
+		String name = textInput.getText().toString();
+		if (name != null && name.length() > 0 && bitmap != null)
+			new SaveImageTask(screen, bitmap, name).execute();
+		dialog.dismiss();
 	}
 }

@@ -41,8 +41,8 @@ public class StageView extends View {
 		this.stageHeight = height;
 	}
 	
-	public void initOverlay(int frameIndex,int category , PhotoActionListener listener){
-		overlay =new AddButtonOverlay(getContext(), frameIndex, category, stageWidth, stageHeight, listener );
+	public void initOverlay(int category,int frameIndex , PhotoActionListener listener){
+		overlay =new AddButtonOverlay(getContext(), category, frameIndex, stageWidth, stageHeight, listener );
 		invalidate();
 	}
 	
