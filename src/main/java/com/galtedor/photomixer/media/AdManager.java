@@ -37,11 +37,11 @@ public class AdManager {
 		AdView banner = new AdView(context);
 		banner.setAdUnitId(context.getResources().getString(R.string.ad_mob_id_banner));
 		banner.setAdSize(AdSize.g);
-		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);		
-		((ViewGroup) adholder).addView(banner, params1);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);		
+		((ViewGroup) adholder).addView(banner, params);
 	
-		AdRequest adRequest2 = new AdRequest.Builder().build();
-		banner.loadAd(adRequest2);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		banner.loadAd(adRequest);
 		banner.setAdListener(new BannerListener(adholder, banner));
 	}
 }

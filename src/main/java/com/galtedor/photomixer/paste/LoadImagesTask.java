@@ -50,9 +50,9 @@ class LoadImagesTask extends AsyncTask<Uri, Void, List> {
 		onImagesLoaded(result);
 	}
 
-	LoadImagesTask(PasteActivity stickerActivity) {
+	LoadImagesTask(PasteActivity activity) {
 		super();
-		this.activity = stickerActivity;
+		this.activity = activity;
 	}
 
 	final PasteActivity activity;

@@ -58,7 +58,7 @@ public class PasteActivity extends Activity implements SeekBar.OnSeekBarChangeLi
         readScreenSize();
         stickerView.setOnLongClickListener(this);
         // t2 is the default texture until the user picks another.
-        stickerView.setBackgroundTextuewResource(R.drawable.t2);
+        stickerView.setBackgroundTextureResource(R.drawable.t2);
 	}
 	
 	/**
@@ -84,7 +84,7 @@ public class PasteActivity extends Activity implements SeekBar.OnSeekBarChangeLi
     	
     	StickerItem stickerItem = new StickerItem(bitmap, getResources());
     	stickerItem.setUri(uri);
-    	stickerView.addItem((Object) stickerItem);
+    	stickerView.addItem(stickerItem);
     	int x = (stickerView.getWidth() / 2) - (bitmap.getWidth() / 2);
     	int y = (stickerView.getHeight() / 2) - (bitmap.getHeight() / 2);
     	int[] screenPos = new int[]{ x, y};
@@ -113,7 +113,7 @@ public class PasteActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		if(!isForCollage)
 		{
 			this.isForCollage = false;
-			View button = (View) findViewById(R.id.imageview_add_photo_container);
+			View button = findViewById(R.id.imageview_add_photo_container);
 			button.setVisibility(View.GONE);
 		}
 		else
@@ -154,13 +154,12 @@ public class PasteActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		stickerView.setStrokeWidth(progress);
 	}
 	
-    public void showSaveDialog(Context context, Bitmap fillBuffer)
+    public void showSaveDialog(Context context, Bitmap bitmap)
 	{
 		Calendar calendar = Calendar.getInstance();	
 		// Calendar.MONTH counts from 0, hence the +1; no part of the default name is zero padded.
 		String onlyDate = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1 ) + "-" + calendar.get(Calendar.DATE);		
 		String dateTime = onlyDate + "-" + calendar.get(Calendar.HOUR_OF_DAY) + "-" + calendar.get(Calendar.MINUTE)+ "-" +calendar.get(Calendar.SECOND);
-		String defaultFilename = dateTime ;
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 		dialog.setTitle("File Save");
 		dialog.setMessage("You can rename file. Image will save at below given path ");
@@ -168,14 +167,14 @@ public class PasteActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		dialog.setCancelable(false);
 		View dialogLayout = inflater.inflate(R.layout.save_textview, null);
 		EditText editText = (EditText) dialogLayout.findViewById(R.id.save_edittext);
-		editText.setText(defaultFilename);
+		editText.setText(dateTime);
 		TextView tv = (TextView) dialogLayout.findViewById(R.id.textview_folder);
 		String path = FileStorage.getFolderPath(getApplicationContext());
 		
 		tv.setText(path );
 		dialog.setView(dialogLayout);
 		// Saving happens only from SaveClickListener, and only with a non-empty name.
-		dialog.setPositiveButton("SAVE", new SaveClickListener(this, editText, fillBuffer));
+		dialog.setPositiveButton("SAVE", new SaveClickListener(this, editText, bitmap));
 		dialog.setNegativeButton("DISCARD", new DiscardClickListener(this));
 		dialog.create().show();
 	}

@@ -12,14 +12,14 @@ import com.galtedor.photomixer.media.SaveImageTask;
  * in the background. The dialog closes either way.
  */
 class SaveClickListener implements DialogInterface.OnClickListener {
-	SaveClickListener(PasteActivity activity, EditText editText, Bitmap fillBuffer) {
+	SaveClickListener(PasteActivity activity, EditText editText, Bitmap bitmap) {
 		super();
 		this.activity = activity;
 		this.nameInput = editText;
-		this.bitmap = fillBuffer;
+		this.bitmap = bitmap;
 	}
 	@Override
-	public void onClick(DialogInterface arg0, int position) {
+	public void onClick(DialogInterface dialog, int which) {
 
 		String fileName = nameInput.getText().toString();
 
@@ -29,7 +29,7 @@ class SaveClickListener implements DialogInterface.OnClickListener {
 			new SaveImageTask(activity, bitmap, fileName).execute();
 		}
 
-		arg0.dismiss();
+		dialog.dismiss();
 	}
 	final EditText nameInput;
 	final Bitmap bitmap;

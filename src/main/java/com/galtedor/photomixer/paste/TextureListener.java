@@ -5,5 +5,5 @@ public interface TextureListener
 	/**
 	 * Called with the drawable resource id of the texture the user tapped.
 	 */
-	void onTextureSelected(int requestCode);
+	void onTextureSelected(int textureId);
 }

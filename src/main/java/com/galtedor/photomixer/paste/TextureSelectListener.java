@@ -11,8 +11,8 @@ class TextureSelectListener implements TextureListener {
 	 }
 
 	@Override
-	public void onTextureSelected(int requestCode) {
-		activity.stickerView.setBackgroundTextuewResource(requestCode);
+	public void onTextureSelected(int textureId) {
+		activity.stickerView.setBackgroundTextureResource(textureId);
 	}
 
 	final PasteActivity activity;

@@ -8,13 +8,13 @@ import nl.changer.polypicker.ImagePickerActivity;
 public class PickerLauncher {
 
 	/**
-	 * Starts the image picker for a result under REQUEST_CODE; multiple selection is enabled only
+	 * Starts the image picker for a result under requestCode; multiple selection is enabled only
 	 * when limit exceeds one.
 	 */
-	public static void launchPicker(Activity activity, int limit, int REQUEST_CODE) {
+	public static void launchPicker(Activity activity, int limit, int requestCode) {
 		Intent multiImageIntent = new Intent(activity, ImagePickerActivity.class);
 		multiImageIntent.putExtra("nl.changer.polypicker.extra.selection_limit", limit);
-		multiImageIntent.putExtra("ismultipleselectio", limit > 1 ? true : false);
-		activity.startActivityForResult(multiImageIntent, REQUEST_CODE);
+		multiImageIntent.putExtra("ismultipleselectio", limit > 1);
+		activity.startActivityForResult(multiImageIntent, requestCode);
 	}
 }

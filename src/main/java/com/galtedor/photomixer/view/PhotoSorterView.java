@@ -64,14 +64,14 @@ public class PhotoSorterView extends View {
 	/**
 	 * Tiles the drawable over the whole view, behind everything else.
 	 */
-	public void setBackgroundTextuewResource(int resourceId) {
+	public void setBackgroundTextureResource(int resourceId) {
 		Bitmap texture = BitmapFactory.decodeResource(getResources(), resourceId);
 		texturePaint.setShader(new BitmapShader(texture, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
 		invalidate();
 	}
 
-	public void addItem(Object item) {
-		items.add((StickerItem) item);
+	public void addItem(StickerItem item) {
+		items.add(item);
 	}
 
 	/**
